@@ -2,6 +2,7 @@ package yt.deephost.jsonparser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import yt.deephost.jsonparser.libs.JsonHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class JsonParserTest {
@@ -120,5 +123,14 @@ public class JsonParserTest {
         parser.loadArray(JSON, "missing");
         idle(300);
         assertEquals(List.of(), screen.events);
+    }
+
+    @Test
+    public void nullArgumentNamesTheCheckedMethod() {
+        NullPointerException e = assertThrows(NullPointerException.class, () -> parser.getValue(null, "k"));
+        assertEquals("Parameter specified as non-null is null: method "
+                + "yt.deephost.jsonparser.libs.JsonHelper.getValue, parameter json", e.getMessage());
+        assertEquals(JsonHelper.class.getName(), e.getStackTrace()[0].getClassName());
+        assertEquals("getValue", e.getStackTrace()[0].getMethodName());
     }
 }

@@ -16,8 +16,8 @@ public class NullChecks {
         // the code that passed null.
         if (pointer == null) throw (NullPointerException) stripStackTrace(new NullPointerException(
                 "Parameter specified as non-null is null: method "
-                        + Thread.currentThread().getStackTrace()[4].getClassName() + "."
-                        + Thread.currentThread().getStackTrace()[4].getMethodName() + ", parameter " + name));
+                        + Thread.currentThread().getStackTrace()[2].getClassName() + "."
+                        + Thread.currentThread().getStackTrace()[2].getMethodName() + ", parameter " + name));
     }
 
     private static Throwable stripStackTrace(Throwable e) {
