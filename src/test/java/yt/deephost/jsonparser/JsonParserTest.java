@@ -42,6 +42,14 @@ public class JsonParserTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The event is not there before the main looper has passed 300 ms, and is there after it. */
+    private void assertEventArrivesAt300Ms(String event) {
+        idle(299);
+        assertEquals(List.of(), screen.events);
+        idle(1);
+        assertEquals(List.of(event), screen.events);
+    }
+
     @Test
     public void hasKey() {
         assertTrue(parser.hasKey(JSON, "o"));
@@ -67,19 +75,13 @@ public class JsonParserTest {
     @Test
     public void loadObjectsFiresOnLoadObjectsAfter300Ms() {
         parser.loadObjects(JSON, "o");
-        idle(299);
-        assertEquals(List.of(), screen.events);
-        idle(1);
-        assertEquals(List.of("onLoadObjects[[x, y], [1, z]]"), screen.events);
+        assertEventArrivesAt300Ms("onLoadObjects[[x, y], [1, z]]");
     }
 
     @Test
     public void loadArrayFiresOnLoadArrayAfter300Ms() {
         parser.loadArray(JSON, "a");
-        idle(299);
-        assertEquals(List.of(), screen.events);
-        idle(1);
-        assertEquals(List.of("onLoadArray[[1, b]]"), screen.events);
+        assertEventArrivesAt300Ms("onLoadArray[[1, b]]");
     }
 
     @Test
