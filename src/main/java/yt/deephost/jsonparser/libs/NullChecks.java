@@ -13,11 +13,12 @@ public class NullChecks {
 
     public static void checkNotNullParameter(Object pointer, String name) {
         // The thrown exception's trace starts at the caller of NullChecks, so the report points at
-        // the code that passed null.
+        // the code that passed null. Frame [1] of a Throwable's trace is the caller on the JVM and
+        // on Android alike, where Thread.getStackTrace() adds VM frames.
         if (pointer == null) throw (NullPointerException) stripStackTrace(new NullPointerException(
                 "Parameter specified as non-null is null: method "
-                        + Thread.currentThread().getStackTrace()[2].getClassName() + "."
-                        + Thread.currentThread().getStackTrace()[2].getMethodName() + ", parameter " + name));
+                        + new Throwable().getStackTrace()[1].getClassName() + "."
+                        + new Throwable().getStackTrace()[1].getMethodName() + ", parameter " + name));
     }
 
     private static Throwable stripStackTrace(Throwable e) {
