@@ -6,9 +6,7 @@ import com.google.appinventor.components.runtime.EventDispatcher;
 
 import java.util.List;
 
-import yt.deephost.jsonparser.libs.ArrayListener;
 import yt.deephost.jsonparser.libs.JsonHelper;
-import yt.deephost.jsonparser.libs.ObjectListener;
 
 /**
  * A lightweight JSON utility component for App Inventor.
@@ -44,7 +42,7 @@ public class JsonParser extends AndroidNonvisibleComponent {
     public void loadObjects(String json, String key){
         // The listener runs about 300 ms later on the main thread. onLoadObjects never fires for
         // an empty object, invalid JSON or a key whose value is not an object.
-        jsonHelper.parseObjects(json,key,(ObjectListener) this::onLoadObjects);
+        jsonHelper.parseObjects(json,key,this::onLoadObjects);
     }
 
     public void onLoadObjects(List keys, List values){
@@ -54,7 +52,7 @@ public class JsonParser extends AndroidNonvisibleComponent {
     public void loadArray(String json, String key){
         // onLoadArray fires only when the key holds a non-empty array. A missing key, a non-array
         // value or invalid JSON produces no event.
-        jsonHelper.parseArray(json,key,(ArrayListener) this::onLoadArray);
+        jsonHelper.parseArray(json,key,this::onLoadArray);
     }
 
     public void onLoadArray(List values){
