@@ -46,13 +46,13 @@ public final class JsonHelper {
             if (jsonObject.has(key)) {
                 // getJSONObject throws JSONException when the value is not an object, so a key
                 // holding a string or number yields "" rather than "{}".
-                String string = jsonObject.getJSONObject(key).toString();
-                NullChecks.checkNotNull(string, "{\n                jsonOb….toString()\n            }");
-                return string;
+                String objectText = jsonObject.getJSONObject(key).toString();
+                NullChecks.checkNotNull(objectText, "{\n                jsonOb….toString()\n            }");
+                return objectText;
             }
-            String string2 = new JSONObject().toString();
-            NullChecks.checkNotNull(string2, "{\n                JSONOb….toString()\n            }");
-            return string2;
+            String emptyObject = new JSONObject().toString();
+            NullChecks.checkNotNull(emptyObject, "{\n                JSONOb….toString()\n            }");
+            return emptyObject;
         } catch (JSONException unused) {
             return "";
         }
@@ -74,13 +74,13 @@ public final class JsonHelper {
             if (jsonObject.has(key)) {
                 // getJSONArray throws when the value is not an array, so such a key yields ""
                 // rather than "[]".
-                String string = jsonObject.getJSONArray(key).toString();
-                NullChecks.checkNotNull(string, "{\n                jsonOb….toString()\n            }");
-                return string;
+                String arrayText = jsonObject.getJSONArray(key).toString();
+                NullChecks.checkNotNull(arrayText, "{\n                jsonOb….toString()\n            }");
+                return arrayText;
             }
-            String string2 = new JSONArray().toString();
-            NullChecks.checkNotNull(string2, "{\n                JSONAr….toString()\n            }");
-            return string2;
+            String emptyArray = new JSONArray().toString();
+            NullChecks.checkNotNull(emptyArray, "{\n                JSONAr….toString()\n            }");
+            return emptyArray;
         } catch (JSONException unused) {
             return "";
         }
