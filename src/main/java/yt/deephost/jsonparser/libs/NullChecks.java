@@ -7,15 +7,15 @@ public class NullChecks {
 
     }
 
-    public static void checkNotNull(Object pointer, String message) {
-        if (pointer == null) throw (NullPointerException) stripStackTrace(new NullPointerException(message + " must not be null"));
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) throw (NullPointerException) stripStackTrace(new NullPointerException(message + " must not be null"));
     }
 
-    public static void checkNotNullParameter(Object pointer, String name) {
+    public static void checkNotNullParameter(Object value, String name) {
         // The thrown exception's trace starts at the caller of NullChecks, so the report points at
         // the code that passed null. Frame [1] of a Throwable's trace is the caller on the JVM and
         // on Android alike, where Thread.getStackTrace() adds VM frames.
-        if (pointer == null) throw (NullPointerException) stripStackTrace(new NullPointerException(
+        if (value == null) throw (NullPointerException) stripStackTrace(new NullPointerException(
                 "Parameter specified as non-null is null: method "
                         + new Throwable().getStackTrace()[1].getClassName() + "."
                         + new Throwable().getStackTrace()[1].getMethodName() + ", parameter " + name));
