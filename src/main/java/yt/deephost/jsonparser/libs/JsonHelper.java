@@ -202,7 +202,7 @@ public final class JsonHelper {
                     elementsList.add(element);
                     // The post happens only after the final element has been added, so the
                     // listener receives the complete list.
-                    if (i == jsonArray.length() - 1) {
+                    if (i == length - 1) {
                         new Handler(Looper.getMainLooper()).postDelayed(() -> notifyArrayListener(listener, elementsList), 300L);
                     }
                 }
@@ -211,14 +211,14 @@ public final class JsonHelper {
         }
     }
 
-    private static final void notifyObjectListener(ObjectListener listener, List keysList, List valuesList) {
+    private static void notifyObjectListener(ObjectListener listener, List keysList, List valuesList) {
         NullChecks.checkNotNullParameter(listener, "$listener");
         NullChecks.checkNotNullParameter(keysList, "$keyList");
         NullChecks.checkNotNullParameter(valuesList, "$valueList");
         listener.onObject(keysList, valuesList);
     }
 
-    private static final void notifyArrayListener(ArrayListener listener, List elementsList) {
+    private static void notifyArrayListener(ArrayListener listener, List elementsList) {
         NullChecks.checkNotNullParameter(listener, "$listener");
         NullChecks.checkNotNullParameter(elementsList, "$valueList");
         listener.onArray(elementsList);
